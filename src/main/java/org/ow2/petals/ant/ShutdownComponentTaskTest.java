@@ -1,0 +1,41 @@
+package org.ow2.petals.ant;
+
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.apache.tools.ant.BuildException;
+import org.ow2.petals.ant.task.ShutdownComponentTask;
+
+/**
+ * Checks that shutting down a component requires a non-empty 'name' attribute.
+ */
+public class ShutdownComponentTaskTest {
+
+    /**
+     * setName accepts null; the missing attribute is only reported when execute() runs, as a
+     * BuildException.
+     */
+    public void testComponentIdentifier_Null() {
+        ShutdownComponentTask task = new ShutdownComponentTask();
+        task.setName(null);
+        Exception expectedException = assertThrows(BuildException.class, () -> {
+            task.execute();
+        }, "The exception '" + BuildException.class.getName() + "' is not thrown.");
+        assertNotNull(expectedException.getMessage());
+        assertTrue(expectedException.getMessage().contains("Missing attribute 'name'"));
+    }
+
+    /**
+     * An empty name is reported with a different message from a null one.
+     */
+    public void testComponentIdentifier_Empty() {
+        ShutdownComponentTask task = new ShutdownComponentTask();
+        task.setName("");
+        Exception expectedException = assertThrows(BuildException.class, () -> {
+            task.execute();
+        }, "The exception '" + BuildException.class.getName() + "' is not thrown.");
+        assertNotNull(expectedException.getMessage());
+        assertTrue(expectedException.getMessage().contains("Empty attribute 'name'"));
+    }
+}

@@ -1,0 +1,41 @@
+package org.ow2.petals.ant;
+
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.apache.tools.ant.BuildException;
+import org.ow2.petals.ant.task.UninstallComponentTask;
+
+/**
+ * Checks that uninstalling a component requires a non-empty 'name' attribute.
+ */
+public class UninstallComponentTaskTest {
+
+    /**
+     * setName accepts null; the missing attribute is only reported when execute() runs, as a
+     * BuildException.
+     */
+    public void testComponentIdentifier_Null() {
+        UninstallComponentTask task = new UninstallComponentTask();
+        task.setName(null);
+        Exception expectedException = assertThrows(BuildException.class, () -> {
+            task.execute();
+        }, "The exception '" + BuildException.class.getName() + "' is not thrown.");
+        assertNotNull(expectedException.getMessage());
+        assertTrue(expectedException.getMessage().contains("Missing attribute 'name'"));
+    }
+
+    /**
+     * An empty name is reported with a different message from a null one.
+     */
+    public void testComponentIdentifier_Empty() {
+        UninstallComponentTask task = new UninstallComponentTask();
+        task.setName("");
+        Exception expectedException = assertThrows(BuildException.class, () -> {
+            task.execute();
+        }, "The exception '" + BuildException.class.getName() + "' is not thrown.");
+        assertNotNull(expectedException.getMessage());
+        assertTrue(expectedException.getMessage().contains("Empty attribute 'name'"));
+    }
+}
