@@ -5,19 +5,21 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.apache.tools.ant.BuildException;
-import org.ow2.petals.ant.task.StartComponentTask;
+import org.junit.jupiter.api.Test;
+import org.ow2.petals.ant.task.UninstallComponentTask;
 
 /**
- * Checks that starting a component requires a non-empty 'name' attribute.
+ * Checks that uninstalling a component requires a non-empty 'name' attribute.
  */
-public class StartComponentTaskTest {
+public class UninstallComponentTaskTest {
 
     /**
      * setName accepts null; the missing attribute is only reported when execute() runs, as a
      * BuildException.
      */
+    @Test
     public void testComponentIdentifier_Null() {
-        StartComponentTask task = new StartComponentTask();
+        UninstallComponentTask task = new UninstallComponentTask();
         task.setName(null);
         Exception expectedException = assertThrows(BuildException.class, () -> {
             task.execute();
@@ -29,8 +31,9 @@ public class StartComponentTaskTest {
     /**
      * An empty name is reported with a different message from a null one.
      */
+    @Test
     public void testComponentIdentifier_Empty() {
-        StartComponentTask task = new StartComponentTask();
+        UninstallComponentTask task = new UninstallComponentTask();
         task.setName("");
         Exception expectedException = assertThrows(BuildException.class, () -> {
             task.execute();

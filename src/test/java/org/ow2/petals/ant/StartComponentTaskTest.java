@@ -5,19 +5,21 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.apache.tools.ant.BuildException;
-import org.ow2.petals.ant.task.StopComponentTask;
+import org.junit.jupiter.api.Test;
+import org.ow2.petals.ant.task.StartComponentTask;
 
 /**
- * Checks that stopping a component requires a non-empty 'name' attribute.
+ * Checks that starting a component requires a non-empty 'name' attribute.
  */
-public class StopComponentTaskTest {
+public class StartComponentTaskTest {
 
     /**
      * setName accepts null; the missing attribute is only reported when execute() runs, as a
      * BuildException.
      */
+    @Test
     public void testComponentIdentifier_Null() {
-        StopComponentTask task = new StopComponentTask();
+        StartComponentTask task = new StartComponentTask();
         task.setName(null);
         Exception expectedException = assertThrows(BuildException.class, () -> {
             task.execute();
@@ -29,8 +31,9 @@ public class StopComponentTaskTest {
     /**
      * An empty name is reported with a different message from a null one.
      */
+    @Test
     public void testComponentIdentifier_Empty() {
-        StopComponentTask task = new StopComponentTask();
+        StartComponentTask task = new StartComponentTask();
         task.setName("");
         Exception expectedException = assertThrows(BuildException.class, () -> {
             task.execute();

@@ -5,19 +5,21 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.apache.tools.ant.BuildException;
-import org.ow2.petals.ant.task.UninstallComponentTask;
+import org.junit.jupiter.api.Test;
+import org.ow2.petals.ant.task.StopComponentTask;
 
 /**
- * Checks that uninstalling a component requires a non-empty 'name' attribute.
+ * Checks that stopping a component requires a non-empty 'name' attribute.
  */
-public class UninstallComponentTaskTest {
+public class StopComponentTaskTest {
 
     /**
      * setName accepts null; the missing attribute is only reported when execute() runs, as a
      * BuildException.
      */
+    @Test
     public void testComponentIdentifier_Null() {
-        UninstallComponentTask task = new UninstallComponentTask();
+        StopComponentTask task = new StopComponentTask();
         task.setName(null);
         Exception expectedException = assertThrows(BuildException.class, () -> {
             task.execute();
@@ -29,8 +31,9 @@ public class UninstallComponentTaskTest {
     /**
      * An empty name is reported with a different message from a null one.
      */
+    @Test
     public void testComponentIdentifier_Empty() {
-        UninstallComponentTask task = new UninstallComponentTask();
+        StopComponentTask task = new StopComponentTask();
         task.setName("");
         Exception expectedException = assertThrows(BuildException.class, () -> {
             task.execute();

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.apache.tools.ant.BuildException;
+import org.junit.jupiter.api.Test;
 import org.ow2.petals.ant.task.ShutdownComponentTask;
 
 /**
@@ -16,6 +17,7 @@ public class ShutdownComponentTaskTest {
      * setName accepts null; the missing attribute is only reported when execute() runs, as a
      * BuildException.
      */
+    @Test
     public void testComponentIdentifier_Null() {
         ShutdownComponentTask task = new ShutdownComponentTask();
         task.setName(null);
@@ -29,6 +31,7 @@ public class ShutdownComponentTaskTest {
     /**
      * An empty name is reported with a different message from a null one.
      */
+    @Test
     public void testComponentIdentifier_Empty() {
         ShutdownComponentTask task = new ShutdownComponentTask();
         task.setName("");

@@ -47,6 +47,7 @@ public class FlowInstanceIdEqualsTest {
         });
     }
 
+    @Test
     public void expectedValue() {
         FlowInstanceIdEquals fiie = new FlowInstanceIdEquals();
         final String expectedFlowInstanceId = "flow-instance-id";
