@@ -169,15 +169,12 @@ public class StandInContainer {
 
         @Override
         public boolean unloadInstaller(final String componentName, final boolean isToBeDeleted) throws Exception {
-            final Component component = components.get(componentName);
+            final Component component = components.remove(componentName);
             if (component == null) {
                 return false;
             }
             server.unregisterMBean(component.objectName("installer"));
-            if (component.state == null) {
-                components.remove(componentName);
-                System.out.println("Component '" + componentName + "' forgotten");
-            }
+            System.out.println("Component '" + componentName + "' forgotten");
             return true;
         }
 
