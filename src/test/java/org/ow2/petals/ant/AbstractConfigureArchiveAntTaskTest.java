@@ -19,8 +19,8 @@ public class AbstractConfigureArchiveAntTaskTest {
      */
     private class TestConfigureTask extends AbstractConfigureArchiveAntTask {
 
-        public final void validateParam(String fileParameter, String paramaterName) throws BuildException {
-            AbstractConfigureArchiveAntTask.validateFileParameter(fileParameter, paramaterName);
+        public final void validateParam(String fileParameter, String parameterName) throws BuildException {
+            AbstractConfigureArchiveAntTask.validateFileParameter(fileParameter, parameterName);
         }
     }
 
