@@ -47,7 +47,6 @@ public class AbstractConfigureArchiveAntTaskTest {
     @Test
     public void testValidateFileParameter_Invalid() {
         // A path with no extension is rejected, and the message must quote that path.
-        String invalidFile = "/tmp/foo";
         TestConfigureTask tct = new TestConfigureTask();
         Exception expectedException = assertThrows(BuildException.class, () -> {
             tct.validateParam("/tmp/foo", "file");

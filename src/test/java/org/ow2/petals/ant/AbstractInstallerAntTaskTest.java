@@ -55,7 +55,6 @@ public class AbstractInstallerAntTaskTest {
 
     @Test
     public void testValidateFileParameter_Invalid() {
-        String invalidFile = "/tmp/foo";
         FileInstallerAntTask fiat = new FileInstallerAntTask("/tmp/foo");
         Exception expectedException = assertThrows(BuildException.class, () -> {
             fiat.validateFileParameter();
